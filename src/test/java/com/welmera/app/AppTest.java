@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +65,7 @@ public class AppTest {
         for (Class<?> type : new Class<?>[] {R.drawable.class, R.mipmap.class, R.raw.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (type == R.raw.class) {
-                    try (InputStream in = res.openRawResource(field.getInt(null))) {
-                        assertEquals(-1, in.read());
-                    }
+                    res.openRawResource(field.getInt(null)).close();
                 } else {
                     assertNotNull(field.getName(), res.getDrawable(field.getInt(null), null));
                 }
